@@ -14,6 +14,8 @@ import butterknife.BindView;
 
 import com.drabefen.fastmeetingcloud.R;
 import com.drabefen.fastmeetingcloud.base.BaseActivity;
+import com.drabefen.fastmeetingcloud.dialog.PrivacyDialog;
+import com.drabefen.manager.util.ShareUtil;
 import com.drabefen.nativeapi.adaptor.LoginParam;
 import com.drabefen.nativeapi.interfaces.ConfConfig;
 
@@ -41,6 +43,11 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_issue);
 
         initValues();
+
+        // The privacy agreement shows until the user agrees.
+        if (!ShareUtil.getShare(this, "privacy_protocol", false)) {
+            new PrivacyDialog(this).show();
+        }
 
         // This runs after initValues so the listeners exist. After an abnormal exit, it reopens
         // the page of the last login type. Other types stay on this page.
