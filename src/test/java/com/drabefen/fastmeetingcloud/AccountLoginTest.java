@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,6 +24,8 @@ import com.drabefen.fastmeetingcloud.activity.LoadingActivity;
 import com.drabefen.fastmeetingcloud.activity.SettingActivity;
 import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.model.login.AccountLoginManager;
+import com.drabefen.fastmeetingcloud.model.login.ServerManager;
+import com.drabefen.fastmeetingcloud.util.WriteLoginParamUtils;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
 import com.drabefen.manager.util.ShareUtil;
 import com.drabefen.manager.util.encrypt.AesUtil;
@@ -91,13 +94,13 @@ public class AccountLoginTest {
         assertTrue(activity.findViewById(R.id.btn_login).isEnabled());
 
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Object network = connectivity.getActiveNetworkInfo();
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         click(activity, R.id.btn_login);
         assertEquals(app.getString(R.string.hst_netError), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        shadowOf(connectivity).setActiveNetworkInfo((android.net.NetworkInfo) network);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         click(activity, R.id.btn_login);
         LoadingActivity loading = TestServer.runLoading(shadowOf(activity).getNextStartedActivityForResult().intent);
         assertEquals("Signed in as alice", TestServer.loadingText(loading));
@@ -116,7 +119,7 @@ public class AccountLoginTest {
         assertEquals("secret", text(reopened, R.id.edtTxt_password));
 
         AccountLoginManager.getInstance().saveUserNameAndPassword(AesUtil.aes("bob", KEY, 1), AesUtil.aes("pw", KEY, 1));
-        com.drabefen.fastmeetingcloud.model.login.ServerManager.getInstance().setCurServer(TestServer.privateAddress(server));
+        ServerManager.getInstance().setCurServer(TestServer.privateAddress(server));
         AccountLoginActivity privateServer = open();
         assertEquals("bob", text(privateServer, R.id.edtTxt_account));
         assertEquals("pw", text(privateServer, R.id.edtTxt_password));
@@ -186,7 +189,7 @@ public class AccountLoginTest {
 
         click(reopened, R.id.btn_login);
         assertTrue(ConfConfig.getInstance().readLoginParam().exitNormalOnMeetingRoom);
-        com.drabefen.fastmeetingcloud.util.WriteLoginParamUtils.setNormalExitToCacheAndLocal(false);
+        WriteLoginParamUtils.setNormalExitToCacheAndLocal(false);
         reopened.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(ConfConfig.getInstance().readLoginParam().exitNormalOnMeetingRoom);
         assertTrue(reopened.isFinishing());

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.drabefen.fastmeetingcloud.activity.AccountLoginActivity;
@@ -90,7 +91,7 @@ public class IssueActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    private static void click(android.view.View view) {
+    private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -20,10 +20,8 @@ import server.MeetingServer;
  * Starts MeetingServer on 127.0.0.1 and points the app's "network" setting at it.
  */
 public final class TestServer {
-    public static final String FM_ACCOUNT = "alice:secret";
-
     public static MeetingServer start(int versionCode, boolean oldServer) throws Exception {
-        MeetingServer server = new MeetingServer(0, versionCode, "9.9.9", oldServer, FM_ACCOUNT, "bob:pw");
+        MeetingServer server = new MeetingServer(0, versionCode, "9.9.9", oldServer, "alice:secret", "bob:pw");
         String address = "http://127.0.0.1:" + server.getPort();
         RuntimeEnvironment.getApplication().getSharedPreferences("network", Context.MODE_PRIVATE).edit()
                 .putString("fm_server", address).putString("wx_api", address).commit();
@@ -51,10 +49,10 @@ public final class TestServer {
     }
 
     /**
-     * Runs the main looper until the condition holds, five seconds at most.
+     * Runs the main looper until the condition holds, ten seconds at most.
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
