@@ -11,7 +11,6 @@ import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.LoginResponse;
 import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
 import com.drabefen.fastmeetingcloud.okhttp.HttpRequest;
-import com.drabefen.fastmeetingcloud.util.WriteLoginParamUtils;
 import com.drabefen.log.Logger;
 import com.drabefen.manager.model.Instantmeeting.InstantMeetingModel;
 import com.drabefen.nativeapi.adaptor.LoginParam;
@@ -75,8 +74,8 @@ public class LoadingActivity extends Activity {
         // Stored as running, so a start after an abnormal end logs in again.
         LoginParam loginParam = ConfConfig.getInstance().readLoginParam();
         loginParam.userLoginType = 1;
+        loginParam.exitNormalOnMeetingRoom = false;
         ConfConfig.getInstance().writeLoginParam(loginParam);
-        WriteLoginParamUtils.setNormalExitToCacheAndLocal(false);
 
         tvLoading.setText(getString(R.string.hst_login_success, reply.getUserName()));
     }
