@@ -118,10 +118,16 @@ public class ThirdPartyLoginTest {
         // A used code is no longer one the token service issued.
         WXEntryActivity reused = Robolectric.buildActivity(WXEntryActivity.class, wechatReply(BaseResp.ErrCode.ERR_OK, code)).setup().get();
         TestServer.await(reused::isFinishing);
+        assertTrue(reused.isFinishing());
         assertNull(shadowOf(reused).getNextStartedActivity());
-        WXEntryActivity canceled = Robolectric.buildActivity(WXEntryActivity.class,
-                wechatReply(BaseResp.ErrCode.ERR_USER_CANCEL, null)).setup().get();
-        assertTrue(canceled.isFinishing());
+        assertEquals("Login failed (200)", ShadowToast.getTextOfLatestToast());
+        for (int errCode : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED}) {
+            assertTrue(Robolectric.buildActivity(WXEntryActivity.class, wechatReply(errCode, null)).setup().get().isFinishing());
+        }
         server.stop();
+        WXEntryActivity unreachable = Robolectric.buildActivity(WXEntryActivity.class, wechatReply(BaseResp.ErrCode.ERR_OK, code)).setup().get();
+        TestServer.await(unreachable::isFinishing);
+        assertTrue(unreachable.isFinishing());
+        assertEquals(app.getString(R.string.hst_server_unreachable), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -138,7 +138,7 @@ public class PrivacyDialog extends BaseDialog {
         if (isDisagree) {
             privacyTipView.setText(R.string.hst_disagree_tip);
             privacyTipView.setTextSize(DensityUtil.px2sp(context, resources.getDimension(R.dimen.min_sp_16)));
-            privacyTipView.setPadding(0, (int) DensityUtil.px2dp(context, resources.getDimension(R.dimen.paddingMid)), 0, 0);
+            privacyTipView.setPadding(0, (int) resources.getDimension(R.dimen.paddingMid), 0, 0);
             dividerView.setVisibility(View.GONE);
             productNameView.setVisibility(View.GONE);
             agreeView.setText(R.string.hst_disagree_think);

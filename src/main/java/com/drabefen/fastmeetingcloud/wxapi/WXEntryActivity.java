@@ -10,6 +10,8 @@ import com.drabefen.fastmeetingcloud.domain.GlobalData;
 import com.drabefen.fastmeetingcloud.domain.LoginResponse;
 import com.drabefen.fastmeetingcloud.okhttp.HttpCallback;
 import com.drabefen.fastmeetingcloud.okhttp.HttpRequest;
+import com.drabefen.fastmeetingcloud.util.ProtocolError;
+import com.drabefen.fastmeetingcloud.util.ToastUtils;
 import com.drabefen.log.Logger;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -57,20 +59,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 Logger.info(TAG, "onResp() ERR_AUTH_DENIED");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_COMM:
                 Logger.info(TAG, "onResp() ERR_COMM");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 Logger.info(TAG, "onResp() ERR_SENT_FAILED");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_UNSUPPORT:
                 Logger.info(TAG, "onResp() ERR_UNSUPPORT");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_BAN:
                 Logger.info(TAG, "onResp() ERR_BAN");
+                finish();
                 break;
             default:
+                finish();
                 break;
         }
     }
@@ -103,12 +111,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                fail(call, response.code());
             }
         }
 
         @Override
         public void fail(Call call, int code) {
-
+            runOnUiThread(() -> {
+                ToastUtils.shortToast(ProtocolError.switchResult(WXEntryActivity.this, code));
+                finish();
+            });
         }
     };
 }
