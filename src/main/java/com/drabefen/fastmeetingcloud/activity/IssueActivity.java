@@ -78,11 +78,11 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()) {
             // 点击加入会议按钮
             case R.id.btn_issue_join_meeting:
-                issueActivty(false);
+                issueActivity(false);
                 break;
             //点击登录按钮
             case R.id.btn_issue_login:
-                issueActivty(true);
+                issueActivity(true);
                 break;
             default:
                 break;
@@ -101,9 +101,9 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
         int loginType = loginParam.userLoginType;
         // Type 1 opens account login and type 2 opens join meeting.
         if (loginType == 1) {//登录的方式
-            issueActivty(true);
+            issueActivity(true);
         } else if (loginType == 2) {//加入会议的方式
-            issueActivty(false);
+            issueActivity(false);
         }
     }
 
@@ -124,7 +124,7 @@ public class IssueActivity extends BaseActivity implements View.OnClickListener 
      *
      * @param isLogin 是否跳转到登录页面
      */
-    private void issueActivty(boolean isLogin) {
+    private void issueActivity(boolean isLogin) {
         Intent intent;
         if (isLogin) {
             intent = new Intent(this, AccountLoginActivity.class);

@@ -28,7 +28,7 @@ public class HttpRequest {
     /**
      * Exchanges WeChat's auth code for an access token and openid.
      */
-    public Call requestWXTokent(String appId, String appSecret, String code, HttpCallback callback) {
+    public Call requestWXToken(String appId, String appSecret, String code, HttpCallback callback) {
         HttpUrl url = HttpUrl.get(NetworkXML.getWxApi(context)).newBuilder()
                 .addPathSegments("sns/oauth2/access_token")
                 .addQueryParameter("appid", appId)

@@ -83,11 +83,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    private void doAccessSuccess(SendAuth.Resp baseResp) {
+    private void doAccessSuccess(SendAuth.Resp authResp) {
         String appId = WXControl.getInstance(this).getAppId();
         String appSecret = WXControl.getInstance(this).getAppSecret();
-        String code = baseResp.code;
-        new HttpRequest(this).requestWXTokent(appId, appSecret, code, wxCallback);
+        String code = authResp.code;
+        new HttpRequest(this).requestWXToken(appId, appSecret, code, wxCallback);
     }
 
     private HttpCallback wxCallback = new HttpCallback() {
@@ -99,11 +99,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 JSONObject jsonObject = new JSONObject(resJson);
                 String accessToken = jsonObject.getString("access_token");
                 String openId = jsonObject.getString("openid");
-                LoginResponse response1 = new LoginResponse();
-                response1.setToken(accessToken);
-                response1.setOpenId(openId);
-                response1.setType(LoginResponse.LoginType.WeChat);
-                GlobalData.setBindingLoginResponse(response1);
+                LoginResponse loginResponse = new LoginResponse();
+                loginResponse.setToken(accessToken);
+                loginResponse.setOpenId(openId);
+                loginResponse.setType(LoginResponse.LoginType.WeChat);
+                GlobalData.setBindingLoginResponse(loginResponse);
                 Intent intent = new Intent(WXEntryActivity.this, LoadingActivity.class);
                 intent.setAction("INTENT_QQ_WX_LOGIN");
                 startActivity(intent);
