@@ -17,7 +17,7 @@ public class SettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        etServerAddress = (EditText) findViewById(R.id.et_server_address);
+        etServerAddress = findViewById(R.id.et_server_address);
         etServerAddress.setText(ServerManager.getInstance().getCurServer());
     }
 

@@ -16,7 +16,7 @@ public class SureDialog extends Dialog {
     public SureDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.dialog_sure);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
+        tvMessage = findViewById(R.id.tv_message);
         findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
         findViewById(R.id.btn_sure).setOnClickListener(v -> {
             dismiss();

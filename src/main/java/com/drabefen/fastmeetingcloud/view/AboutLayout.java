@@ -67,14 +67,14 @@ public class AboutLayout extends RelativeLayout implements View.OnClickListener 
 
     private void initView() {
         View root = LayoutInflater.from(context).inflate(R.layout.view_about_layout, this, true);
-        rlCheckUpgrade = (RelativeLayout) root.findViewById(R.id.rl_check_upgrade);
-        rlServicePhone = (RelativeLayout) root.findViewById(R.id.rl_service_phone);
-        tvVersion = (TextView) root.findViewById(R.id.tv_version);
-        tvPhoneNumber = (TextView) root.findViewById(R.id.tv_service_phone);
-        ivRedPoint = (ImageView) root.findViewById(R.id.iv_upgrade_red_point);
-        copyrightText = (TextView) root.findViewById(R.id.about_copyright_text);
-        logoImageView = (ImageView) root.findViewById(R.id.iv_about_logo);
-        btnPrivacy = (Button) root.findViewById(R.id.btn_privacy);
+        rlCheckUpgrade = root.findViewById(R.id.rl_check_upgrade);
+        rlServicePhone = root.findViewById(R.id.rl_service_phone);
+        tvVersion = root.findViewById(R.id.tv_version);
+        tvPhoneNumber = root.findViewById(R.id.tv_service_phone);
+        ivRedPoint = root.findViewById(R.id.iv_upgrade_red_point);
+        copyrightText = root.findViewById(R.id.about_copyright_text);
+        logoImageView = root.findViewById(R.id.iv_about_logo);
+        btnPrivacy = root.findViewById(R.id.btn_privacy);
         // 如果不是fm服务器, 则隐藏"隐私"按钮
         if (!ServerManager.getInstance().isCurFMServer()) {
             btnPrivacy.setVisibility(INVISIBLE);
@@ -293,8 +293,8 @@ public class AboutLayout extends RelativeLayout implements View.OnClickListener 
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_tip, null);
         dialog.setContentView(dialogView);
         dialog.show();
-        TextView tvTip = (TextView) dialogView.findViewById(R.id.tv_tip);
-        Button btnOk = (Button) dialogView.findViewById(R.id.btn_ok);
+        TextView tvTip = dialogView.findViewById(R.id.tv_tip);
+        Button btnOk = dialogView.findViewById(R.id.btn_ok);
         tvTip.setText(tipContent);
         btnOk.setOnClickListener(v -> {
             dialog.dismiss();
