@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import javax.crypto.Cipher;
+
 import server.MeetingServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +109,7 @@ public class AccountLoginTest {
 
         SharedPreferences stored = app.getSharedPreferences("ACCOUNT_PASSWORD_NEW", Context.MODE_PRIVATE);
         assertFalse(stored.getAll().toString().contains("alice") || stored.getAll().toString().contains("secret"));
-        assertEquals("secret", AesUtil.aes(stored.getString("PASSWORD", ""), KEY, 2));
+        assertEquals("secret", AesUtil.aes(stored.getString("PASSWORD", ""), KEY, Cipher.DECRYPT_MODE));
         assertTrue(AccountLoginManager.getInstance().getLastUserNameAndPassword()[0].isEmpty());
     }
 
@@ -118,7 +120,7 @@ public class AccountLoginTest {
         assertEquals("alice", text(reopened, R.id.edtTxt_account));
         assertEquals("secret", text(reopened, R.id.edtTxt_password));
 
-        AccountLoginManager.getInstance().saveUserNameAndPassword(AesUtil.aes("bob", KEY, 1), AesUtil.aes("pw", KEY, 1));
+        AccountLoginManager.getInstance().saveUserNameAndPassword(AesUtil.aes("bob", KEY, Cipher.ENCRYPT_MODE), AesUtil.aes("pw", KEY, Cipher.ENCRYPT_MODE));
         ServerManager.getInstance().setCurServer(TestServer.privateAddress(server));
         AccountLoginActivity privateServer = open();
         assertEquals("bob", text(privateServer, R.id.edtTxt_account));

@@ -55,6 +55,8 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 import com.wbtech.ums.UmsAgent;
 
+import javax.crypto.Cipher;
+
 public class AccountLoginActivity extends LinkEnterFinishActivity implements IUiListener {
     private static final String SHARED_PREFERENCES_NAME = "ACCOUNT_PASSWORD_NEW";
     /**
@@ -308,10 +310,10 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements IUi
      */
     private void saveAccountPassword(String username, String password) {
         // The KEY here must match the one in getFmAccountPassword and getPrivateAccountPassword.
-        // Mode 1 is used when saving and mode 2 when reading back.
+        // Cipher.ENCRYPT_MODE is used when saving and Cipher.DECRYPT_MODE when reading back.
         final String KEY = "AES_KEY_PLACEHOLDER";
-        String aesUser = AesUtil.aes(username, KEY, 1);
-        String aesPwd = AesUtil.aes(password, KEY, 1);
+        String aesUser = AesUtil.aes(username, KEY, Cipher.ENCRYPT_MODE);
+        String aesPwd = AesUtil.aes(password, KEY, Cipher.ENCRYPT_MODE);
 
         // Save, read and clear all branch on isCurFMServer. Values saved under one server type are
         // not seen after switching to the other.
@@ -375,10 +377,10 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements IUi
         String[] accountPassword = AccountLoginManager.getInstance().getLastUserNameAndPassword();
 
         if (!TextUtils.isEmpty(accountPassword[0])) {
-            accountPassword[0] = AesUtil.aes(accountPassword[0], KEY, 2);
+            accountPassword[0] = AesUtil.aes(accountPassword[0], KEY, Cipher.DECRYPT_MODE);
         }
         if (!TextUtils.isEmpty(accountPassword[1])) {
-            accountPassword[1] = AesUtil.aes(accountPassword[1], KEY, 2);
+            accountPassword[1] = AesUtil.aes(accountPassword[1], KEY, Cipher.DECRYPT_MODE);
         }
         edtTxtUsername.setText(accountPassword[0]);
         edtTxtPassword.setText(accountPassword[1]);
@@ -394,10 +396,10 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements IUi
 
         final String KEY = "AES_KEY_PLACEHOLDER";
         if (!TextUtils.isEmpty(username)) {
-            username = AesUtil.aes(username, KEY, 2);
+            username = AesUtil.aes(username, KEY, Cipher.DECRYPT_MODE);
         }
         if (!TextUtils.isEmpty(password)) {
-            password = AesUtil.aes(password, KEY, 2);
+            password = AesUtil.aes(password, KEY, Cipher.DECRYPT_MODE);
         }
         edtTxtUsername.setText(username);
         edtTxtPassword.setText(password);

@@ -80,7 +80,7 @@ public class PrivacyDialog extends BaseDialog {
 
         // Below API 23 the _nofont variant of the text is used; changeContent repeats the same
         // choice when restoring.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             privacyTipView.setText(R.string.agreement_privacy_detail_nofont);
         } else {
             privacyTipView.setText(R.string.agreement_privacy_detail);
@@ -148,7 +148,7 @@ public class PrivacyDialog extends BaseDialog {
             privacyTipView.setTextSize(DensityUtil.px2sp(context, resources.getDimension(R.dimen.min_sp_14)));
             privacyTipView.setPadding(0, (int) DensityUtil.px2dp(context, resources.getDimension(R.dimen.paddingMin_10)), 0, 0);
             privacyTipView.setPadding(0, 10, 0, 0);
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 privacyTipView.setText(R.string.agreement_privacy_detail_nofont);
             } else {
                 privacyTipView.setText(R.string.agreement_privacy_detail);

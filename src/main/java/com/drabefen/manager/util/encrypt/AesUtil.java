@@ -10,15 +10,15 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AesUtil {
     /**
-     * Mode 1 encrypts the text to Base64, mode 2 decrypts such text. A key of any length is hashed
-     * to an AES key. Returns "" when it cannot.
+     * Cipher.ENCRYPT_MODE encrypts the text to Base64, Cipher.DECRYPT_MODE decrypts such text. A
+     * key of any length is hashed to an AES key. Returns "" when it cannot.
      */
     public static String aes(String text, String key, int mode) {
         try {
             byte[] keyBytes = MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8));
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(mode == 1 ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, 0, 16, "AES"));
-            if (mode == 1) {
+            cipher.init(mode == Cipher.ENCRYPT_MODE ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, 0, 16, "AES"));
+            if (mode == Cipher.ENCRYPT_MODE) {
                 return Base64.encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
             }
             return new String(cipher.doFinal(Base64.decode(text, Base64.NO_WRAP)), StandardCharsets.UTF_8);
