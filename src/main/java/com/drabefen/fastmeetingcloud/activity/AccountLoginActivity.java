@@ -228,8 +228,7 @@ public class AccountLoginActivity extends LinkEnterFinishActivity implements IUi
             String qqAppId = "";
             Bundle bundle = AppUtils.getApplicationMetaData(this);
             if (bundle != null) {
-                Object qqIdValue = bundle.get("QQ_APP_ID");
-                qqAppId = String.valueOf(qqIdValue);
+                qqAppId = String.valueOf(bundle.get("QQ_APP_ID"));
                 bundle.getString("QQ_APP_KEY");
             } else {
                 Log.i("WXControl", "Please set the meta information for QQ in AndroidManifest.xml as required.");

@@ -260,8 +260,7 @@ public class AboutLayout extends RelativeLayout implements View.OnClickListener 
      * 旧版本无更新，不显示红点。
      */
     private void setRedPointVisibility(boolean updatable) {
-        int visibility = (updatable) ? VISIBLE : INVISIBLE;
-        ivRedPoint.setVisibility(visibility);
+        ivRedPoint.setVisibility(updatable ? VISIBLE : INVISIBLE);
     }
     
     /**
