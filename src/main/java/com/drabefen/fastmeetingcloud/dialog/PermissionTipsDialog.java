@@ -34,7 +34,7 @@ public class PermissionTipsDialog extends BaseDialog {
     @BindView(R.id.title_textview)
     TextView titleText;
     @BindView(R.id.permission_tip_layout)
-    LinearLayout linearLayout;
+    LinearLayout permissionTipLayout;
 
     private IDialogClickListener dialogClickListener;
 
@@ -139,7 +139,7 @@ public class PermissionTipsDialog extends BaseDialog {
         textView.setText(contentStr);
 
         if (contentStr != null) {
-            linearLayout.addView(textView);
+            permissionTipLayout.addView(textView);
         }
     }
 

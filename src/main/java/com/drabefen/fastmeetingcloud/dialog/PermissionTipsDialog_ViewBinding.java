@@ -48,7 +48,7 @@ public class PermissionTipsDialog_ViewBinding<T extends PermissionTipsDialog> im
       }
     });
     target.titleText = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleText'", TextView.class);
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.permission_tip_layout, "field 'linearLayout'", LinearLayout.class);
+    target.permissionTipLayout = Utils.findRequiredViewAsType(source, R.id.permission_tip_layout, "field 'permissionTipLayout'", LinearLayout.class);
   }
 
   @Override
@@ -60,7 +60,7 @@ public class PermissionTipsDialog_ViewBinding<T extends PermissionTipsDialog> im
     target.buttonCancel = null;
     target.buttonOk = null;
     target.titleText = null;
-    target.linearLayout = null;
+    target.permissionTipLayout = null;
 
     cancelClickView.setOnClickListener(null);
     cancelClickView = null;
