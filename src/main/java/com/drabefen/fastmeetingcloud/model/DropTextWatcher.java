@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import com.drabefen.manager.util.UiHelper;
+
 /**
  * Drops the white space typed into an account field.
  */
@@ -28,7 +30,7 @@ public class DropTextWatcher implements TextWatcher {
         String dropped = text.replaceAll("\\s", "");
         if (!dropped.equals(text)) {
             editText.setText(dropped);
-            editText.setSelection(dropped.length());
+            UiHelper.setEditTextSelectionToEnd(editText);
         }
     }
 }
